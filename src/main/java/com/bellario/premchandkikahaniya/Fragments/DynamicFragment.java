@@ -1,0 +1,188 @@
+package com.bellario.premchandkikahaniya.Fragments;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.Html;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import com.google.gson.Gson;
+import com.bellario.premchandkikahaniya.Models.Chapter;
+import com.bellario.premchandkikahaniya.Models.Chapters;
+import com.bellario.premchandkikahaniya.Models.Shlok;
+import com.bellario.premchandkikahaniya.R;
+import com.bellario.premchandkikahaniya.Utils.Session;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DynamicFragment extends Fragment {
+    private int val;
+    Session session;
+    private int o;
+    private LinearLayout layout;
+    private int p;
+    private String matlb;
+    private String sans;
+    private TextView matlab;
+    private int chap_no;
+    private List<Shlok> data = new ArrayList<>();
+
+    SharedPreferences preferences;
+    ScrollView scrollView;
+    int currentVisiblePosition = 0;
+    private int templocation;
+    private View view;
+    private HashMap<String, String> map = new HashMap<String, String>();
+
+
+    public DynamicFragment(){
+
+    }
+    public  static DynamicFragment newInstance(int intValue, int chapno, List<Shlok> Shyyy){
+        DynamicFragment dynamicFragment = new DynamicFragment();
+        Bundle args = new Bundle();
+        args.putInt("someInt", intValue);
+        args.putParcelableArrayList("Fav_shls", (ArrayList<? extends Parcelable>) Shyyy);
+        args.putInt("Chapter_no.",chapno);
+
+        dynamicFragment.setArguments(args);
+        return dynamicFragment;
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        session  = new Session(getActivity());
+        data = getArguments().getParcelableArrayList("Fav_shls");
+        val = getArguments().getInt("someInt",1);
+        chap_no = getArguments().getInt("Chapter_no.",1);
+
+
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        String json = session.getData("jsonstory");
+        Gson gson=new Gson();
+        preferences = getActivity().getSharedPreferences("com.Premchand_hin", Activity.MODE_PRIVATE);
+        preferences= PreferenceManager.getDefaultSharedPreferences(getActivity());
+        String value=preferences.getString("setting_title_font_size","Medium");
+        Chapters chap=gson.fromJson(json,Chapters.class);
+
+        view = inflater.inflate(R.layout.fragment_dynamic, container, false);
+        matlab=view.findViewById(R.id.matlab);
+        scrollView = (ScrollView) view.findViewById(R.id.horizontalScrollView1);
+        scrollView.fullScroll(View.FOCUS_DOWN);
+        scrollView.setSmoothScrollingEnabled(false);
+        matlab.setMovementMethod(new ScrollingMovementMethod());
+
+        if(value.equals("Small"))
+        {
+            matlab.setTextSize(20f);
+        }
+        else  if(value.equals("Large"))
+        {
+            matlab.setTextSize(25f);
+        }
+        else  if(value.equals("Medium"))
+        {
+            matlab.setTextSize(23f);
+        }
+
+
+        if(data.size() != 0)
+        {
+            Shlok shlok=data.get(val);
+            sans=shlok.getSid();
+            matlb=shlok.getMatlab();
+            matlab.setText(Html.fromHtml(matlb));
+        }
+
+       if(chap!=null){
+
+            for (Chapter cpt : chap.getChapters()){
+                if (cpt.getId().equals(chap_no)) {
+                    Shlok sls=cpt.getShlok().get(val);
+                    sans=sls.getSid();
+                    matlb=sls.getMatlab();
+                    matlab.setText(Html.fromHtml(matlb));
+
+
+                }
+            }
+        }
+        return  view;
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        int restoreY = preferences.getInt("scroll_position_teaxhings"+sans, 0);
+        scrollView.post(new Runnable() {
+            @Override
+            public void run() {
+                scrollView.smoothScrollTo(0, restoreY);
+            }
+        });
+        currentVisiblePosition=0;
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        currentVisiblePosition = scrollView.getScrollY();
+        preferences.edit().putInt("scroll_position_teaxhings"+sans, currentVisiblePosition).apply();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        layout= view.findViewById(R.id.linear);
+        try {
+            o=Integer.parseInt(session.getData("CHOICES"));
+        }
+        catch (Exception e){
+
+        }
+
+
+        if(o==0)
+        {
+            layout.setBackgroundResource(R.drawable.eight);
+        }
+        else if(o==1)
+        {
+            layout.setBackgroundResource(R.drawable.nine);
+        }
+        else if(o==2)
+        {
+            layout.setBackgroundResource(R.drawable.one);
+        }
+        else if(o==3)
+        {
+            matlab.setTextColor(Color.WHITE);
+            layout.setBackgroundResource(R.drawable.four);
+        }
+        else if(o==4)
+        {
+            layout.setBackgroundResource(R.drawable.threety);
+        }
+        else if(o==5)
+        {
+            layout.setBackgroundResource(R.drawable.ten);
+        }
+    }
+}
