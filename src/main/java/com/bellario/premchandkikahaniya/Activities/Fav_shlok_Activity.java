@@ -220,6 +220,7 @@ public class Fav_shlok_Activity extends AppCompatActivity implements AlertDialog
             int length = multiselect_list.size();
             if (length > 0) {
                 for (int i = 0; i < length; i++) {
+                    cgap.remove(data.indexOf(multiselect_list.get(i)));
                     data.remove(multiselect_list.get(i));
 
                 }

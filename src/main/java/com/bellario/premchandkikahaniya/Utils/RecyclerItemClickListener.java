@@ -16,7 +16,6 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
     private OnItemClickListener mListener;
     private GestureDetector mGestureDetector;
-    private boolean longPressed;
 
     public RecyclerItemClickListener(Context context, final RecyclerView recyclerView, OnItemClickListener listener) {
         mListener = listener;
@@ -30,24 +29,20 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
             public void onLongPress(MotionEvent e) {
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null) {
-                    longPressed = true;
                     mListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
     }
 
-    // A tap reaches the item's own click listener too; after a long press the item gets no click.
+    // A tap reaches the item's own click listener too
     @Override
     public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
-        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            longPressed = false;
-        }
         View child = view.findChildViewUnder(e.getX(), e.getY());
         if (child != null && mGestureDetector.onTouchEvent(e)) {
             mListener.onItemClick(child, view.getChildAdapterPosition(child));
         }
-        return longPressed;
+        return false;
     }
 
     @Override

@@ -1,0 +1,94 @@
+package com.bellario.premchandkikahaniya;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellario.premchandkikahaniya.Activities.Fav_Shlok_pager;
+import com.bellario.premchandkikahaniya.Activities.Fav_shlok_Activity;
+import com.bellario.premchandkikahaniya.Models.Shlok;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+public class FavouritesTest extends AppTest {
+
+    static Fav_shlok_Activity favouriteStories(String... sids) {
+        for (String sid : sids) {
+            Shlok.get().setRated(sid, true);
+        }
+        main();
+        return start(Fav_shlok_Activity.class, new Intent());
+    }
+
+    static String row(RecyclerView list, int position) {
+        return ((TextView) item(list, position).findViewById(R.id.chapter_name)).getText().toString();
+    }
+
+    static void touch(RecyclerView list, int position, boolean longPress) {
+        View item = item(list, position);
+        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    @Test
+    public void favouriteStoriesAreListedAndATapOpensThemInTheReader() {
+        Fav_shlok_Activity favourites = favouriteStories("21", "42");
+        RecyclerView list = favourites.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        ArrayList<String> rows = new ArrayList<>();
+        rows.add(row(list, 0));
+        rows.add(row(list, 1));
+        assertEquals(true, rows.contains("पंच परमेश्वर / कहानी: 2 : गाँव की कहानियाँ"));
+        int second = rows.indexOf("नमक का दारोगा / कहानी: 4 : समाज की कहानियाँ");
+        touch(list, second, false);
+        Fav_Shlok_pager pager = follow(favourites, Fav_Shlok_pager.class);
+        assertEquals(second, ((TabLayout) pager.findViewById(R.id.tabs)).getSelectedTabPosition());
+        assertEquals("पसंदीदा कहानियाँ", text(pager, R.id.toolbarTitle));
+    }
+
+    @Test
+    public void noFavouriteStoriesShowsTheMessage() {
+        Fav_shlok_Activity favourites = favouriteStories();
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.no_fav_shloks).getVisibility());
+    }
+
+    @Test
+    public void selectedStoriesAreDeletedAfterConfirming() {
+        Fav_shlok_Activity favourites = favouriteStories("11", "21", "42");
+        RecyclerView list = favourites.findViewById(R.id.recycler_view);
+        String kept = row(list, 1);
+        touch(list, 0, true);
+        touch(list, 2, false);
+        assertNull("a tap while selecting opens nothing", shadowOf(favourites).getNextStartedActivity());
+        ArrayList<View> delete = new ArrayList<>();
+        favourites.getWindow().getDecorView().findViewsWithText(delete, "मिटायें", View.FIND_VIEWS_WITH_TEXT);
+        delete.get(0).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(kept, row(list, 0));
+        assertEquals(1, favourites.getSharedPreferences("favorite", Activity.MODE_PRIVATE).getAll().size());
+    }
+}
