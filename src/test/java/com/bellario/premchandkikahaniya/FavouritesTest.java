@@ -91,4 +91,23 @@ public class FavouritesTest extends AppTest {
         assertEquals(kept, row(list, 0));
         assertEquals(1, favourites.getSharedPreferences("favorite", Activity.MODE_PRIVATE).getAll().size());
     }
+
+    @Test
+    public void theReadersStarDropsEachStoryUntilNoneIsLeft() {
+        Fav_shlok_Activity favourites = favouriteStories("21", "42");
+        RecyclerView list = favourites.findViewById(R.id.recycler_view);
+        touch(list, 1, false);
+        Fav_Shlok_pager pager = follow(favourites, Fav_Shlok_pager.class);
+        TabLayout tabs = pager.findViewById(R.id.tabs);
+        String first = tabs.getTabAt(0).getText().toString();
+        pager.findViewById(R.id.btn_rate).performClick();
+        idle();
+        assertEquals(1, tabs.getTabCount());
+        assertEquals(first, tabs.getTabAt(0).getText().toString());
+        assertEquals(row(list, 0), first);
+        pager.findViewById(R.id.btn_rate).performClick();
+        idle();
+        assertFalse(Shlok.get().isRated("21") || Shlok.get().isRated("42"));
+        follow(pager, Fav_shlok_Activity.class);
+    }
 }

@@ -47,7 +47,7 @@ public class PlansPagerAdapter extends FragmentStatePagerAdapter {
 
 
     public void removeTabPage(int position) {
-        if(!data.isEmpty()&&position<data.size()) {
+        if(!data.isEmpty()&&position<=data.size()) {
 
             mNumOfTabs--;
             notifyDataSetChanged();
