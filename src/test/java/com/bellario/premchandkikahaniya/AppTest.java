@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellario.premchandkikahaniya.Activities.MainActivity;
@@ -25,6 +27,10 @@ public abstract class AppTest {
 
     static MainActivity main() {
         return start(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+    }
+
+    static Menu menu(MainActivity main) {
+        return ((Toolbar) main.findViewById(R.id.tool_barfav)).getMenu();
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

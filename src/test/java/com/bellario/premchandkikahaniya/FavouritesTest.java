@@ -3,6 +3,7 @@ package com.bellario.premchandkikahaniya;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,10 +17,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellario.premchandkikahaniya.Activities.ChapterActivity;
+import com.bellario.premchandkikahaniya.Activities.Fav_Chap_Activity;
 import com.bellario.premchandkikahaniya.Activities.Fav_Shlok_pager;
 import com.bellario.premchandkikahaniya.Activities.Fav_shlok_Activity;
+import com.bellario.premchandkikahaniya.Models.Chapter;
 import com.bellario.premchandkikahaniya.Models.Shlok;
 import com.google.android.material.tabs.TabLayout;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -109,5 +114,27 @@ public class FavouritesTest extends AppTest {
         idle();
         assertFalse(Shlok.get().isRated("21") || Shlok.get().isRated("42"));
         follow(pager, Fav_shlok_Activity.class);
+    }
+
+    @Test
+    public void favouriteKhandsAreShownUnstarredAndOpened() {
+        Chapter.get().setRated(1, true);
+        Chapter.get().setRated(3, true);
+        main();
+        Fav_Chap_Activity khands = start(Fav_Chap_Activity.class, new Intent());
+        RecyclerView picker = khands.findViewById(R.id.picker);
+        String first = text(khands, R.id.item_price);
+        item(picker, ((DiscreteScrollView) picker).getCurrentItem()).performClick();
+        Intent open = shadowOf(khands).getNextStartedActivity();
+        assertEquals(ChapterActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(text(start(ChapterActivity.class, open), R.id.toolbarTitle).endsWith(" " + first));
+        khands.findViewById(R.id.item_btn_rate).performClick();
+        idle();
+        assertEquals(false, first.equals(text(khands, R.id.item_price)));
+        khands.findViewById(R.id.item_btn_rate).performClick();
+        idle();
+        assertEquals(khands.getString(R.string.no_fav_khand), text(khands, R.id.item_price));
+        assertEquals(0, khands.getSharedPreferences("intro", Activity.MODE_PRIVATE).getAll().size());
+        assertEquals(khands.getString(R.string.no_fav_khand), text(start(Fav_Chap_Activity.class, new Intent()), R.id.item_price));
     }
 }

@@ -1,63 +1,133 @@
 package com.bellario.premchandkikahaniya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.appcompat.widget.Toolbar;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellario.premchandkikahaniya.Activities.ChapterActivity;
 import com.bellario.premchandkikahaniya.Activities.Fav_Chap_Activity;
+import com.bellario.premchandkikahaniya.Activities.Fav_shlok_Activity;
 import com.bellario.premchandkikahaniya.Activities.MainActivity;
 import com.bellario.premchandkikahaniya.Activities.Select_Activity;
+import com.bellario.premchandkikahaniya.Activities.Settings_Activity;
+import com.bellario.premchandkikahaniya.Activities.Theme_Activity;
 import com.bellario.premchandkikahaniya.Utils.Session;
+import com.google.android.material.tabs.TabLayout;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class StartTest extends AppTest {
+
+    static void next(DiscreteScrollView picker) {
+        picker.smoothScrollToPosition(picker.getCurrentItem() + 1);
+        idle();
+    }
 
     @Test
     public void startLoadsTheBookAndShowsEveryKhand() {
         MainActivity main = main();
         assertTrue(new Session(main).getData(Session.KEY_JSON).contains("ईदगाह"));
-        RecyclerView picker = main.findViewById(R.id.picker);
         String[] names = {"गाँव की कहानियाँ", "समाज की कहानियाँ", "बचपन और पशु", "गाँव की कहानियाँ"};
         for (int i = 0; i < names.length; i++) {
             assertEquals(String.valueOf(i % 3 + 1), text(main, R.id.item_name));
             assertEquals(names[i], text(main, R.id.item_price));
-            picker.smoothScrollToPosition(((com.yarolegovich.discretescrollview.DiscreteScrollView) picker).getCurrentItem() + 1);
-            idle();
+            next((DiscreteScrollView) main.findViewById(R.id.picker));
         }
     }
 
     @Test
     public void theStarFavouritesTheKhandForFavChapActivity() {
         MainActivity main = main();
-        main.findViewById(R.id.item_btn_rate).performClick();
-        Fav_Chap_Activity favourites = start(Fav_Chap_Activity.class, new android.content.Intent());
-        assertEquals("गाँव की कहानियाँ", text(favourites, R.id.item_price));
+        ImageView star = main.findViewById(R.id.item_btn_rate);
+        star.performClick();
+        assertEquals(R.drawable.ic_star_black_24dp, shadowOf(star.getDrawable()).getCreatedFromResId());
+        assertEquals("गाँव की कहानियाँ", text(start(Fav_Chap_Activity.class, new Intent()), R.id.item_price));
+        star.performClick();
+        assertEquals(R.drawable.ic_star_border_black_24dp, shadowOf(star.getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void tappingTheKhandOpensItsStoryList() {
         MainActivity main = main();
-        RecyclerView picker = main.findViewById(R.id.picker);
-        picker.smoothScrollToPosition(((com.yarolegovich.discretescrollview.DiscreteScrollView) picker).getCurrentItem() + 1);
-        idle();
-        item(picker, ((com.yarolegovich.discretescrollview.DiscreteScrollView) picker).getCurrentItem()).performClick();
-        assertEquals("समाज की कहानियाँ", text(follow(main, Select_Activity.class), R.id.toolbarTitle));
+        DiscreteScrollView picker = main.findViewById(R.id.picker);
+        next(picker);
+        item(picker, picker.getCurrentItem()).performClick();
+        Select_Activity list = follow(main, Select_Activity.class);
+        assertEquals("समाज की कहानियाँ", text(list, R.id.toolbarTitle));
+        assertEquals(1, ((TabLayout) list.findViewById(R.id.tabs)).getSelectedTabPosition());
     }
 
     @Test
     public void eachMenuItemOpensItsScreen() {
         MainActivity main = main();
-        android.view.Menu menu = ((Toolbar) main.findViewById(R.id.tool_barfav)).getMenu();
-        Class<?>[] screens = {Fav_Chap_Activity.class, com.bellario.premchandkikahaniya.Activities.Fav_shlok_Activity.class,
-                com.bellario.premchandkikahaniya.Activities.Theme_Activity.class, com.bellario.premchandkikahaniya.Activities.Settings_Activity.class,
-                com.bellario.premchandkikahaniya.Activities.ChapterActivity.class};
+        Menu menu = menu(main);
+        Class<?>[] screens = {Fav_Chap_Activity.class, Fav_shlok_Activity.class, Theme_Activity.class, Settings_Activity.class, ChapterActivity.class};
         for (int i = 0; i < screens.length; i++) {
             assertTrue(menu.performIdentifierAction(i + 1, 0));
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            follow(main, screens[i].asSubclass(Activity.class));
         }
+    }
+
+    @Test
+    public void todaysStoryOpensAStoryOfTheGivenKhand() {
+        MainActivity main = main();
+        menu(main).performIdentifierAction(5, 0);
+        int khand = shadowOf(main).peekNextStartedActivity().getIntExtra("daily_Chap_no", 0);
+        ChapterActivity reader = follow(main, ChapterActivity.class);
+        assertTrue(text(reader, R.id.toolbarTitle).startsWith("खंड: " + khand + " "));
+        assertEquals(khand, PreferenceManager.getDefaultSharedPreferences(reader).getInt("Chapter_position", 0));
+    }
+
+    @Test
+    public void theNinthStartShowsTheOtherAppsAndTheCountStartsAgain() throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            main();
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        MainActivity main = main();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("अन्य ऐप्स", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
+        RecyclerView apps = dialog.findViewById(R.id.recycler_view);
+        assertEquals(2, ((GridLayoutManager) apps.getLayoutManager()).getSpanCount());
+        assertEquals(2, apps.getAdapter().getItemCount());
+        View card = item(apps, 1);
+        assertEquals("हिंदी कहानियाँ", ((TextView) card.findViewById(R.id.app_name)).getText().toString());
+        ImageView image = card.findViewById(R.id.image);
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(image.getDrawable() != null);
+        image.performClick();
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertTrue(link.getDataString().startsWith("https://play.google.com/"));
+        dialog.findViewById(R.id.close).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(0, main.getSharedPreferences("apprater", 0).getLong("launch_count", -1));
+    }
+
+    @Test
+    public void theReaderShowsABannerUnlessAdsAreRemoved() {
+        main();
+        assertEquals(View.VISIBLE, ReaderTest.openStory(0).findViewById(R.id.adView).getVisibility());
+        new Session(main()).isAdRemoved(Session.KEY_AdReMoved, true);
+        assertEquals(View.GONE, ReaderTest.openStory(0).findViewById(R.id.adView).getVisibility());
     }
 }
