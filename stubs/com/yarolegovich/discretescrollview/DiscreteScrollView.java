@@ -45,8 +45,9 @@ public class DiscreteScrollView extends RecyclerView {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 View snapped = snapHelper.findSnapView(layoutManager);
-                if (newState == SCROLL_STATE_IDLE && snapped != null && getChildAdapterPosition(snapped) != currentItem) {
-                    currentItem = getChildAdapterPosition(snapped);
+                int position = snapped == null ? NO_POSITION : getChildAdapterPosition(snapped);
+                if (newState == SCROLL_STATE_IDLE && position != NO_POSITION && position != currentItem) {
+                    currentItem = position;
                     notifyCurrentItem();
                 }
             }

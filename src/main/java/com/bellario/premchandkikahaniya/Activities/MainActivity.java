@@ -51,7 +51,8 @@ public class MainActivity extends AppCompatActivity implements DiscreteScrollVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fav_list);
         session = new Session(this);
-        session.setData(Session.KEY_JSON, readAsset("premchand.json"));
+        String book = readAsset("premchand.json");
+        session.setData(Session.KEY_JSON, book);
         List<Other_apps> otherApps = gson.fromJson(readAsset("other_apps.json"), new TypeToken<List<Other_apps>>() {}.getType());
         AppRater.app_launched(this, otherApps);
 
@@ -74,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements DiscreteScrollVie
         }
 
         intro = Chapter.get();
-        data = gson.fromJson(session.getData(Session.KEY_JSON), Chapters.class).getChapters();
+        data = gson.fromJson(book, Chapters.class).getChapters();
         itemPicker = findViewById(R.id.picker);
         itemPicker.setOrientation(DSVOrientation.HORIZONTAL);
         itemPicker.addOnItemChangedListener(this);
