@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -114,6 +115,43 @@ public class FavouritesTest extends AppTest {
         idle();
         assertFalse(Shlok.get().isRated("21") || Shlok.get().isRated("42"));
         follow(pager, Fav_shlok_Activity.class);
+    }
+
+    static Fav_Shlok_pager favouritesReader(int row, String... sids) {
+        Fav_shlok_Activity favourites = favouriteStories(sids);
+        touch((RecyclerView) favourites.findViewById(R.id.recycler_view), row, false);
+        return follow(favourites, Fav_Shlok_pager.class);
+    }
+
+    static Shlok story(Fav_Shlok_pager pager, int tab) {
+        return pager.getIntent().<Shlok>getParcelableArrayListExtra("Fav_shloks").get(tab);
+    }
+
+    @Test
+    public void aTabTapInTheFavouritesReaderShowsItsStory() {
+        Fav_Shlok_pager pager = favouritesReader(0, "11", "73", "31");
+        String third = Html.fromHtml(story(pager, 2).getMatlab()).toString();
+        ((TabLayout) pager.findViewById(R.id.tabs)).getTabAt(2).select();
+        idle();
+        assertEquals(third, ReaderTest.shownText(pager));
+    }
+
+    @Test
+    public void unstarringTheLastTabShowsTheHighlightedStoryBeforeIt() {
+        Fav_Shlok_pager pager = favouritesReader(2, "11", "73", "31");
+        TabLayout tabs = pager.findViewById(R.id.tabs);
+        String first = tabs.getTabAt(0).getText().toString();
+        Shlok kept = story(pager, 0), second = story(pager, 1);
+        pager.findViewById(R.id.btn_rate).performClick();
+        idle();
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals(Html.fromHtml(second.getMatlab()).toString(), ReaderTest.shownText(pager));
+        pager.findViewById(R.id.btn_rate).performClick();
+        idle();
+        assertEquals(1, tabs.getTabCount());
+        assertEquals(first, tabs.getTabAt(0).getText().toString());
+        assertTrue(Shlok.get().isRated(kept.getSid()));
+        assertFalse(Shlok.get().isRated(second.getSid()));
     }
 
     @Test

@@ -34,8 +34,9 @@ public class ReaderTest extends AppTest {
         return follow(list, ChapterActivity.class);
     }
 
-    static String shownText(ChapterActivity reader) {
+    static String shownText(android.app.Activity reader) {
         ViewPager pager = reader.findViewById(R.id.frameLayout);
+        pager.computeScroll(); // ends a smooth scroll, as the next frame's draw would
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 return ((TextView) pager.getChildAt(i).findViewById(R.id.matlab)).getText().toString();

@@ -183,6 +183,7 @@ public class Fav_Shlok_pager extends AppCompatActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 posi = tab.getPosition();
+                viewPager.setCurrentItem(tab.getPosition());
                 changeRateButtonState(data.get(tab.getPosition()));
             }
 
@@ -241,6 +242,7 @@ public class Fav_Shlok_pager extends AppCompatActivity {
 
 
         viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(tab.getSelectedTabPosition());
 
         if (data.isEmpty()) {
 
