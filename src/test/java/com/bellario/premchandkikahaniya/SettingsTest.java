@@ -1,11 +1,13 @@
 package com.bellario.premchandkikahaniya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.preference.ListPreference;
@@ -38,8 +40,16 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void aChosenThemeIsSavedAndShownOnEveryScreen() {
+    public void theSixThemesShowAndAChosenOneIsSavedAndShownOnEveryScreen() throws InterruptedException {
         Theme_Activity themes = fromMenu(3, Theme_Activity.class);
+        int[] pictures = {R.id.imageView3, R.id.imageView4, R.id.imageView5, R.id.imageView6, R.id.imageView7, R.id.imageView8};
+        for (int picture : pictures) {
+            for (int i = 0; i < 100 && ((ImageView) themes.findViewById(picture)).getDrawable() == null; i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertNotNull(((ImageView) themes.findViewById(picture)).getDrawable());
+        }
         themes.findViewById(R.id.imageView6).performClick();
         assertEquals("3", new Session(themes).getData(Session.KEY_THEME));
         MainActivity main = follow(themes, MainActivity.class);

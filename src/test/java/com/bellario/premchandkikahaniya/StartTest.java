@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,6 +61,7 @@ public class StartTest extends AppTest {
         assertEquals("गाँव की कहानियाँ", text(start(Fav_Chap_Activity.class, new Intent()), R.id.item_price));
         star.performClick();
         assertEquals(R.drawable.ic_star_border_black_24dp, shadowOf(star.getDrawable()).getCreatedFromResId());
+        assertTrue("the empty star can be seen", star.getDrawable().getOpacity() != PixelFormat.TRANSPARENT);
     }
 
     @Test
