@@ -44,11 +44,7 @@ public class SettingsTest extends AppTest {
         Theme_Activity themes = fromMenu(3, Theme_Activity.class);
         int[] pictures = {R.id.imageView3, R.id.imageView4, R.id.imageView5, R.id.imageView6, R.id.imageView7, R.id.imageView8};
         for (int picture : pictures) {
-            for (int i = 0; i < 100 && ((ImageView) themes.findViewById(picture)).getDrawable() == null; i++) {
-                Thread.sleep(50);
-                idle();
-            }
-            assertNotNull(((ImageView) themes.findViewById(picture)).getDrawable());
+            assertNotNull(loaded((ImageView) themes.findViewById(picture)));
         }
         themes.findViewById(R.id.imageView6).performClick();
         assertEquals("3", new Session(themes).getData(Session.KEY_THEME));

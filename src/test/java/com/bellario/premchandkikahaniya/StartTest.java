@@ -111,11 +111,7 @@ public class StartTest extends AppTest {
         View card = item(apps, 1);
         assertEquals("हिंदी कहानियाँ", ((TextView) card.findViewById(R.id.app_name)).getText().toString());
         ImageView image = card.findViewById(R.id.image);
-        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(image.getDrawable() != null);
+        assertTrue(loaded(image) != null);
         image.performClick();
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
