@@ -24,6 +24,7 @@ import com.bellario.premchandkikahaniya.Activities.Fav_Shlok_pager;
 import com.bellario.premchandkikahaniya.Activities.Fav_shlok_Activity;
 import com.bellario.premchandkikahaniya.Models.Chapter;
 import com.bellario.premchandkikahaniya.Models.Shlok;
+import com.bellario.premchandkikahaniya.Utils.AlertDialogHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
@@ -96,6 +97,19 @@ public class FavouritesTest extends AppTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(kept, row(list, 0));
         assertEquals(1, favourites.getSharedPreferences("favorite", Activity.MODE_PRIVATE).getAll().size());
+    }
+
+    @Test
+    public void aDialogWithOnlyAPositiveButtonShowsOnceAndItsButtonClosesIt() {
+        Fav_shlok_Activity favourites = favouriteStories();
+        new AlertDialogHelper(favourites).showAlertDialog("कहानी", "ठीक है?", "ठीक", 1);
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

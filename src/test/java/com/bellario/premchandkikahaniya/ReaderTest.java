@@ -46,6 +46,12 @@ public class ReaderTest extends AppTest {
     }
 
     @Test
+    public void aKhandTheBookDoesNotHoldClosesTheReader() {
+        main();
+        assertTrue(start(ChapterActivity.class, new Intent().putExtra("Chapter_ID", 99)).isFinishing());
+    }
+
+    @Test
     public void storyListHasATabPerKhandAndListsTheStories() {
         Select_Activity list = storyList();
         TabLayout tabs = list.findViewById(R.id.tabs);

@@ -25,6 +25,8 @@ import com.bellario.premchandkikahaniya.Utils.Session;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SettingsTest extends AppTest {
 
@@ -78,8 +80,11 @@ public class SettingsTest extends AppTest {
         follow(list, ChapterActivity.class);
         assertNull(shadowOf(main()).getNextStartedActivity());
         ((SwitchPreference) settings().findPreference("last_shloka_pos")).setChecked(true);
-        ChapterActivity reader = follow(main(), ChapterActivity.class);
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        ChapterActivity reader = follow(start.get(), ChapterActivity.class);
         assertEquals("खंड: 2 समाज की कहानियाँ", text(reader, R.id.toolbarTitle));
         assertEquals(0, ((TabLayout) reader.findViewById(R.id.tabs)).getSelectedTabPosition());
+        start.recreate();
+        assertNull("a rotated start does not reopen the story", shadowOf(start.get()).getNextStartedActivity());
     }
 }

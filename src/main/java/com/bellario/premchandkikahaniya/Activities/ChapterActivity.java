@@ -175,6 +175,10 @@ public class ChapterActivity extends AppCompatActivity {
                 }
             }
         }
+        if (no_of_tabs == 0) {
+            finish();
+            return;
+        }
         int rannum=r.nextInt(no_of_tabs);
         if (story > 0) {
             positon = story;

@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements DiscreteScrollVie
 
         // Resume: reopen the last story read
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        if (Intent.ACTION_MAIN.equals(getIntent().getAction()) && prefs.getBoolean("last_shloka_pos", false) && prefs.contains("Chapter_position")) {
+        if (savedInstanceState == null && Intent.ACTION_MAIN.equals(getIntent().getAction()) && prefs.getBoolean("last_shloka_pos", false) && prefs.contains("Chapter_position")) {
             int story = prefs.getInt("viepager_position", 0);
             startActivity(new Intent(this, ChapterActivity.class).putExtra("Chap_position", prefs.getInt("Chapter_position", 1))
                     .putExtra("impposition", story).putExtra("Shlok_ID", story));

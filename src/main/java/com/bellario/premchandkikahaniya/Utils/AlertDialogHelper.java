@@ -3,7 +3,6 @@ package com.bellario.premchandkikahaniya.Utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -75,27 +74,15 @@ public class AlertDialogHelper {
                     alertDialog.dismiss();
                 }
             });
-        } else {
-            try {
-                // Show the dialog on a separate looper thread with the negative button hidden
-                new Thread() {
-                    @Override
-                    public void run() {
-                        Looper.prepare();
-                        alertDialog = alertDialogBuilder.create();
-                        alertDialog.show();
-                        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setVisibility(View.GONE);
-                        Looper.loop();
-                    }
-                }.start();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
 
         alertDialogBuilder.setCancelable(isCancelable);
         alertDialog = alertDialogBuilder.create();
         alertDialog.show();
+        if (TextUtils.isEmpty(negativeLabel)) {
+            // Show the dialog with the negative button hidden
+            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setVisibility(View.GONE);
+        }
     }
 
     public void showAlertDialog(String title, String message, String PositiveButtonTitle, int from, boolean isCancelable) {
