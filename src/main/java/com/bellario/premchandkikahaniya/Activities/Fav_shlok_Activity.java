@@ -62,9 +62,9 @@ public class Fav_shlok_Activity extends AppCompatActivity implements AlertDialog
 
         session = new Session(this);
         alertDialogHelper = new AlertDialogHelper(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        no_fav_shloks = (TextView) findViewById(R.id.no_fav_shloks);
-        layout = (RelativeLayout) findViewById(R.id.relate);
+        recyclerView = findViewById(R.id.recycler_view);
+        no_fav_shloks = findViewById(R.id.no_fav_shloks);
+        layout = findViewById(R.id.relate);
         getSupportActionBar().setTitle(getResources().getString(R.string.fav_kahaniya));
         Typeface typeface = Typeface.createFromAsset(getAssets(), "NotoSansB.ttf");
         try {

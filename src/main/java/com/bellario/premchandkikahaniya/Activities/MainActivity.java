@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements DiscreteScrollVie
         List<Other_apps> otherApps = gson.fromJson(readAsset("other_apps.json"), new TypeToken<List<Other_apps>>() {}.getType());
         AppRater.app_launched(this, otherApps);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.tool_barfav));
+        setSupportActionBar(findViewById(R.id.tool_barfav));
         chapter_no = findViewById(R.id.item_name);
         chapter_name = findViewById(R.id.item_price);
         rateItemButton = findViewById(R.id.item_btn_rate);

@@ -57,18 +57,18 @@ public class Select_Activity extends AppCompatActivity {
 
     private void init_UI() {
         session = new Session(this);
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-        TextView tooltitle = (TextView) findViewById(R.id.toolbarTitle);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
-        viewPager = (ViewPager) findViewById(R.id.frameLayout);
-        RelativeLayout re = (RelativeLayout) findViewById(R.id.lin);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar);
+        TextView tooltitle = findViewById(R.id.toolbarTitle);
+        TabLayout tabLayout = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.frameLayout);
+        RelativeLayout re = findViewById(R.id.lin);
 
-        ImageView back = (ImageView) findViewById(R.id.back);
-        ImageView share = (ImageView) findViewById(R.id.share);
-        rateItemButton = (ImageView) findViewById(R.id.btn_rate);
+        ImageView back = findViewById(R.id.back);
+        ImageView share = findViewById(R.id.share);
+        rateItemButton = findViewById(R.id.btn_rate);
         share.setVisibility(View.GONE);
         rateItemButton.setVisibility(View.GONE);
-        progressBar = (ProgressBar) findViewById(R.id.progressbarr);
+        progressBar = findViewById(R.id.progressbarr);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "NotoSansB.ttf");
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         String value = preferences.getString("setting_title_font_size", "Medium");

@@ -24,7 +24,7 @@ public class Settings_Activity extends AppCompatActivity {
         getSupportActionBar().setTitle("सेटिंग्स");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//Add the back btn
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        layout = (LinearLayout) findViewById(R.id.linear);
+        layout = findViewById(R.id.linear);
         getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, new Settings_Fragment())
                 .commit();

@@ -33,12 +33,12 @@ public class Theme_Activity extends AppCompatActivity {
         getSupportActionBar().setTitle("थीम्स");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//Add the back btn
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        one = (ImageView) findViewById(R.id.imageView3);
-        two = (ImageView) findViewById(R.id.imageView4);
-        three = (ImageView) findViewById(R.id.imageView5);
-        four = (ImageView) findViewById(R.id.imageView6);
-        five = (ImageView) findViewById(R.id.imageView7);
-        six = (ImageView) findViewById(R.id.imageView8);
+        one = findViewById(R.id.imageView3);
+        two = findViewById(R.id.imageView4);
+        three = findViewById(R.id.imageView5);
+        four = findViewById(R.id.imageView6);
+        five = findViewById(R.id.imageView7);
+        six = findViewById(R.id.imageView8);
 
         Glide.with(this).load(R.drawable.eight).into(one);
         Glide.with(this).load(R.drawable.nine).into(two);

@@ -155,10 +155,10 @@ public class Fav_shlok_Adapter extends RecyclerView.Adapter<Fav_shlok_Adapter.My
 
             view. setOnClickListener(MyViewHolder.this);
             view.setLongClickable(true);
-            title = (TextView) view.findViewById(R.id.Shlok_no);
-            genre = (TextView) view.findViewById(R.id.chapter_name);
-            ll_listitem=(LinearLayout)view.findViewById(R.id.ll_listitem);
-            imageView=(View)view.findViewById(R.id.imageback);
+            title = view.findViewById(R.id.Shlok_no);
+            genre = view.findViewById(R.id.chapter_name);
+            ll_listitem=view.findViewById(R.id.ll_listitem);
+            imageView=view.findViewById(R.id.imageback);
         }
 
         @Override

@@ -42,7 +42,7 @@ public class IntroAdapter extends RecyclerView.Adapter<IntroAdapter.ViewHolder> 
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.chapter_name);
+            name = itemView.findViewById(R.id.chapter_name);
         }
     }
 }

@@ -14,8 +14,8 @@ class OtherappViewholder extends RecyclerView.ViewHolder{
 
     public OtherappViewholder(View view) {
         super(view);
-         img=(ImageView)view.findViewById(R.id.image);
-         app_name=(TextView)view.findViewById(R.id.app_name);
+         img=view.findViewById(R.id.image);
+         app_name=view.findViewById(R.id.app_name);
 
     }
 

@@ -16,8 +16,8 @@ class Select_ViewHolder extends RecyclerView.ViewHolder {
     public Select_ViewHolder(View itemView) {
 
         super(itemView);
-        name=(TextView)itemView.findViewById(R.id.chapter_name);
-        layout=(RelativeLayout)itemView.findViewById(R.id.layout_cons);
-        imageView=(View)itemView.findViewById(R.id.imageback);
+        name=itemView.findViewById(R.id.chapter_name);
+        layout=itemView.findViewById(R.id.layout_cons);
+        imageView=itemView.findViewById(R.id.imageback);
     }
 }

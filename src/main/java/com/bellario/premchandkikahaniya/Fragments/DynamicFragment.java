@@ -86,7 +86,7 @@ public class DynamicFragment extends Fragment {
 
         view = inflater.inflate(R.layout.fragment_dynamic, container, false);
         matlab=view.findViewById(R.id.matlab);
-        scrollView = (ScrollView) view.findViewById(R.id.horizontalScrollView1);
+        scrollView = view.findViewById(R.id.horizontalScrollView1);
         scrollView.fullScroll(View.FOCUS_DOWN);
         scrollView.setSmoothScrollingEnabled(false);
         matlab.setMovementMethod(new ScrollingMovementMethod());

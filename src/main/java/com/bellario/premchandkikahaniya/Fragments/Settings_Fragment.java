@@ -39,7 +39,7 @@ public class Settings_Fragment extends PreferenceFragmentCompat implements Share
         {
               getActivity().setTheme(R.style.PreferenceScreenMedium);
         }
-        testPref = (SwitchPreference) findPreference("last_shloka_pos");
+        testPref = findPreference("last_shloka_pos");
     }
 
 

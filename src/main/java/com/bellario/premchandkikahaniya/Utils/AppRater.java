@@ -51,7 +51,7 @@ public class AppRater {
         View view = LayoutInflater.from(context).inflate(R.layout.other_apps_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(view);
-        final android.app.AlertDialog alertDialogAndroid = builder.create();
+        final AlertDialog alertDialogAndroid = builder.create();
         alertDialogAndroid.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialogAndroid.show();
         alertDialogAndroid.setCancelable(true);
