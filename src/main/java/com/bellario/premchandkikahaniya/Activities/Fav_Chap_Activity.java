@@ -156,16 +156,14 @@ public class Fav_Chap_Activity extends AppCompatActivity implements DiscreteScro
 
     @Override
     public void onClick(View v) {
-        int temppostion = infiniteAdapter.getRealPosition(itemPicker.getCurrentItem());
-        Chapter item = data.get(temppostion);
+        Chapter item = data.get(infiniteAdapter.getRealPosition(itemPicker.getCurrentItem()));
         intro.setRated(item.getId(), !intro.isRated(item.getId()));
         changeRateButtonState(item);
 
     }
 
     public void onClick1(View v) {
-        int temppostion = infiniteAdapter.getRealPosition(itemPicker.getCurrentItem());
-        Chapter item = data.get(temppostion);
+        Chapter item = data.get(infiniteAdapter.getRealPosition(itemPicker.getCurrentItem()));
 
         Intent intent = new Intent(this, ChapterActivity.class);
         intent.putExtra("Chapter_ID", item.getId());

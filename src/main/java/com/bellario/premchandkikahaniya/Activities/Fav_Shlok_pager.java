@@ -99,9 +99,7 @@ public class Fav_Shlok_pager extends AppCompatActivity {
         share = findViewById(R.id.share);
         share.setVisibility(View.GONE);
 
-        Typeface tf = Typeface.createFromAsset(getAssets(), "NotoSansB.ttf");
-
-        tooltitle.setTypeface(tf);
+        tooltitle.setTypeface(Typeface.createFromAsset(getAssets(), "NotoSansB.ttf"));
         progressBar = findViewById(R.id.progressbar);
 
 
@@ -163,7 +161,6 @@ public class Fav_Shlok_pager extends AppCompatActivity {
         tooltitle.setText(getResources().getString(R.string.fav_kahaniya));
 
         for (int i = 0; i < data.size(); i++) {
-            Shlok cca = data.get(i);
             tab.addTab(tab.newTab().setText(chap_name.get(i)));
         }
 

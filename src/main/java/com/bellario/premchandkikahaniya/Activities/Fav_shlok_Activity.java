@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -114,8 +113,6 @@ public class Fav_shlok_Activity extends AppCompatActivity implements AlertDialog
         favShlokAdapter = new Fav_shlok_Adapter(data, cgap, getApplicationContext(), multiselect_list, choice);
         recyclerView.setAdapter(favShlokAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(
-                getApplicationContext(), DividerItemDecoration.VERTICAL);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

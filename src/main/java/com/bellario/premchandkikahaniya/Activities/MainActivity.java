@@ -124,11 +124,11 @@ public class MainActivity extends AppCompatActivity implements DiscreteScrollVie
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         int today = data.get(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % data.size()).getId();
-        menu.add(0, 1, 0, R.string.fav_khand).setIntent(new Intent(this, Fav_Chap_Activity.class));
-        menu.add(0, 2, 0, R.string.fav_kahaniya).setIntent(new Intent(this, Fav_shlok_Activity.class));
-        menu.add(0, 3, 0, "थीम्स").setIntent(new Intent(this, Theme_Activity.class));
-        menu.add(0, 4, 0, "सेटिंग्स").setIntent(new Intent(this, Settings_Activity.class));
-        menu.add(0, 5, 0, "आज की कहानी").setIntent(new Intent(this, ChapterActivity.class).putExtra("daily_Chap_no", today));
+        menu.add(Menu.NONE, 1, Menu.NONE, R.string.fav_khand).setIntent(new Intent(this, Fav_Chap_Activity.class));
+        menu.add(Menu.NONE, 2, Menu.NONE, R.string.fav_kahaniya).setIntent(new Intent(this, Fav_shlok_Activity.class));
+        menu.add(Menu.NONE, 3, Menu.NONE, "थीम्स").setIntent(new Intent(this, Theme_Activity.class));
+        menu.add(Menu.NONE, 4, Menu.NONE, "सेटिंग्स").setIntent(new Intent(this, Settings_Activity.class));
+        menu.add(Menu.NONE, 5, Menu.NONE, "आज की कहानी").setIntent(new Intent(this, ChapterActivity.class).putExtra("daily_Chap_no", today));
         return true;
     }
 }

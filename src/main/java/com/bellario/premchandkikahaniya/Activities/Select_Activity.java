@@ -102,12 +102,9 @@ public class Select_Activity extends AppCompatActivity {
         } else if (choice==3){
             appBarLayout.setBackgroundResource(R.drawable.four);
             tooltitle.setTextColor(Color.WHITE);
-            int indicatorColor = Color.WHITE;
-            tabLayout.setSelectedTabIndicatorColor(indicatorColor);
+            tabLayout.setSelectedTabIndicatorColor(Color.WHITE);
             // Set a custom text color for the selected and unselected tabs
-            int selectedTextColor = Color.parseColor("#ffffff");
-            int unselectedTextColor = Color.parseColor("#000000");
-            tabLayout.setTabTextColors(selectedTextColor, unselectedTextColor);
+            tabLayout.setTabTextColors(Color.parseColor("#ffffff"), Color.parseColor("#000000"));
             back.setBackground(getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp));
             re.setBackgroundResource(R.drawable.four);
         }else if (choice == 4) {

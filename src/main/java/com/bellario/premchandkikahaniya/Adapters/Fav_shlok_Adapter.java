@@ -47,8 +47,6 @@ public class Fav_shlok_Adapter extends RecyclerView.Adapter<Fav_shlok_Adapter.My
 
     @Override
     public void onBindViewHolder(Fav_shlok_Adapter.MyViewHolder holder, int position) {
-        Shlok current = data.get(position);
-        String no ="Shlok "+ current.getSid().substring(0, current.getSid().length() - 1);
 
         if(mode==0)
         {
