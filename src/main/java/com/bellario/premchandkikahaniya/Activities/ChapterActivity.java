@@ -40,15 +40,15 @@ import java.util.List;
 import java.util.Random;
 
 public class ChapterActivity extends AppCompatActivity {
-    private int chaposition, past_posi, posi, choice,positon;
+    private int storyIndex, startPosition, posi, choice,chapterId;
     ProgressBar progressBar;
     private Shlok fav;
     private List<Shlok> data=new ArrayList<>();
     private String meaning;
     private ImageView rateItemButton;
-    private String tab_count, chapter_name;
+    private String storyName, chapter_name;
     String storyPosition;
-    private Chapters chapter;
+    private Chapters chapters;
     private ViewPager viewPager;
     private AdView mAdView;
     private ArrayList<String> tabTitle = new ArrayList<>();
@@ -83,7 +83,7 @@ public class ChapterActivity extends AppCompatActivity {
         }
         // Initialize views
         AppBarLayout appBarLayout = findViewById(R.id.appbar);
-        TextView ttitle = findViewById(R.id.toolbarTitle);
+        TextView toolbarTitle = findViewById(R.id.toolbarTitle);
         ImageView back = findViewById(R.id.back);
         TabLayout tabLayout = findViewById(R.id.tabs);
         viewPager = findViewById(R.id.frameLayout);
@@ -98,7 +98,7 @@ public class ChapterActivity extends AppCompatActivity {
 
         }
         // Apply the selected theme
-        ttitle.setTypeface(Typeface.createFromAsset(getAssets(),"NotoSansB.ttf"));
+        toolbarTitle.setTypeface(Typeface.createFromAsset(getAssets(),"NotoSansB.ttf"));
         if (choice == 0) {
             appBarLayout.setBackgroundResource(R.drawable.eight);
             back.setBackground(getResources().getDrawable(R.drawable.ic_arrow_back_black_24dp));
@@ -116,7 +116,7 @@ public class ChapterActivity extends AppCompatActivity {
             lin.setBackgroundResource(R.drawable.one);
         } else if (choice == 3) {
             appBarLayout.setBackgroundResource(R.drawable.four);
-            ttitle.setTextColor(Color.WHITE);
+            toolbarTitle.setTextColor(Color.WHITE);
             tabLayout.setSelectedTabIndicatorColor(Color.WHITE);
             tabLayout.setTabTextColors(Color.parseColor("#ffffff"), Color.parseColor("#000000"));
             back.setBackground(getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp));
@@ -136,11 +136,11 @@ public class ChapterActivity extends AppCompatActivity {
         }
         // Get Intent values
         Intent intent = getIntent();
-        int story = intent.getIntExtra("daily_Chap_no", 0);
-        past_posi = intent.getIntExtra("impposition", 0);
-        int story0 = intent.getIntExtra("Chap_position", 0);
-        positon = intent.getIntExtra("Chapter_ID", 0);
-        chaposition = intent.getIntExtra("Shlok_ID", 1);
+        int dailyChapter = intent.getIntExtra("daily_Chap_no", 0);
+        startPosition = intent.getIntExtra("impposition", 0);
+        int lastChapter = intent.getIntExtra("Chap_position", 0);
+        chapterId = intent.getIntExtra("Chapter_ID", 0);
+        storyIndex = intent.getIntExtra("Shlok_ID", 1);
         fav = Shlok.get();
         tabTitle.clear();
         back.setOnClickListener(new View.OnClickListener() {
@@ -151,22 +151,22 @@ public class ChapterActivity extends AppCompatActivity {
         });
         // Load the stored chapter stories
         String json = session.getData("jsonstory");
-        chapter = gson.fromJson(json, Chapters.class);
-        if (story0 > 0) {
-            positon = story0;
+        chapters = gson.fromJson(json, Chapters.class);
+        if (lastChapter > 0) {
+            chapterId = lastChapter;
         }
-        if (past_posi == 0) {
-            past_posi = chaposition;
+        if (startPosition == 0) {
+            startPosition = storyIndex;
         }
-        if (story > 0) {
-            positon = story;
+        if (dailyChapter > 0) {
+            chapterId = dailyChapter;
         }
         Random r= new Random();
-        if (chapter != null) {
+        if (chapters != null) {
             // Set all stories on tabs
-            for (Chapter chapter1 : chapter.getChapters()) {
-                if (chapter1.getId().equals(positon)) {
-                    ttitle.setText("खंड: " + positon + " " + chapter1.getName());
+            for (Chapter chapter1 : chapters.getChapters()) {
+                if (chapter1.getId().equals(chapterId)) {
+                    toolbarTitle.setText("खंड: " + chapterId + " " + chapter1.getName());
                     for (Shlok shlok : chapter1.getShlok()) {
                         no_of_tabs = no_of_tabs + 1;
                         tabTitle.add(shlok.getShlokname());
@@ -179,35 +179,35 @@ public class ChapterActivity extends AppCompatActivity {
             finish();
             return;
         }
-        int rannum=r.nextInt(no_of_tabs);
-        if (story > 0) {
-            positon = story;
-            past_posi = rannum;
+        int randomStory=r.nextInt(no_of_tabs);
+        if (dailyChapter > 0) {
+            chapterId = dailyChapter;
+            startPosition = randomStory;
         }
         for (int i = 0; i < tabTitle.size(); i++) {
             tabLayout.addTab(tabLayout.newTab().setText(tabTitle.get(i)));
         }
-        PlansPagerAdapter adapter = new PlansPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), positon);
+        PlansPagerAdapter adapter = new PlansPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), chapterId);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(1);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        viewPager.setCurrentItem(past_posi);
+        viewPager.setCurrentItem(startPosition);
         progressBar.setVisibility(View.GONE);
         TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (chapter != null) {
-                    for (Chapter chapter1 : chapter.getChapters()) {
-                        if (chapter1.getId().equals(positon)) {
+                if (chapters != null) {
+                    for (Chapter chapter1 : chapters.getChapters()) {
+                        if (chapter1.getId().equals(chapterId)) {
                             chapter_name = chapter1.getName();
                             Shlok shlok1=chapter1.getShlok().get(tab.getPosition());
                             storyPosition=shlok1.getSid().substring(0,shlok1.getSid().length()-1);
                             meaning = shlok1.getMatlab();
-                            tab_count=shlok1.getShlokname();
+                            storyName=shlok1.getShlokname();
                         }
                     }
                 }
-                if (past_posi > 0) {
+                if (startPosition > 0) {
                     viewPager.setCurrentItem(tab.getPosition());
                     posi = tab.getPosition();
                 } else {
@@ -218,7 +218,7 @@ public class ChapterActivity extends AppCompatActivity {
                 // Set values to Shared Pref
                 SharedPreferences.Editor e = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
                 e.putInt("viepager_position", viewPager.getCurrentItem());
-                e.putInt("Chapter_position", positon);
+                e.putInt("Chapter_position", chapterId);
                 e.apply();
             }
 
@@ -246,7 +246,7 @@ public class ChapterActivity extends AppCompatActivity {
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "मुंशी प्रेमचंद Premchand Stories");
 
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(meaning.substring(0,Math.min(120, meaning.length()))+ "...."+"<br><br>"+"" + tab_count + " कहानी: "+storyPosition+" "+chapter_name+"<br><br>" + "Hey Check out this Hindi मुंशी प्रेमचंद Premchand Stories Offline App at: " + "https://play.google.com/store/apps/details?id=com.bellario.premchandkikahaniya").toString());
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(meaning.substring(0,Math.min(120, meaning.length()))+ "...."+"<br><br>"+"" + storyName + " कहानी: "+storyPosition+" "+chapter_name+"<br><br>" + "Hey Check out this Hindi मुंशी प्रेमचंद Premchand Stories Offline App at: " + "https://play.google.com/store/apps/details?id=com.bellario.premchandkikahaniya").toString());
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
             }
         });
@@ -271,7 +271,7 @@ public class ChapterActivity extends AppCompatActivity {
     public void onBackPressed() {
         Log.e("CRETRAD","ONBACKPRESSWD");
         Intent intent = new Intent(ChapterActivity.this, Select_Activity.class);
-        intent.putExtra("Chapter_ID", positon);
+        intent.putExtra("Chapter_ID", chapterId);
         startActivity(intent);
         finish();
     }

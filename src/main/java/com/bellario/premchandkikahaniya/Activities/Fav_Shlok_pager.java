@@ -40,9 +40,9 @@ public class Fav_Shlok_pager extends AppCompatActivity {
     private Shlok shlok;
     private SharedPreferences preferences;
 
-    private TextView tooltitle;
+    private TextView toolbarTitle;
 
-    private TabLayout tab;
+    private TabLayout tabLayout;
     private ViewPager viewPager;
     private ArrayList<String> tabTitle = new ArrayList<>();
     private ArrayList<String> chap_name = new ArrayList<>();
@@ -55,7 +55,7 @@ public class Fav_Shlok_pager extends AppCompatActivity {
     private int pageIndex, templocation;
     private ImageView back;
     private RelativeLayout layout;
-    private Integer shlodata;
+    private Integer startPosition;
     private int posi;
 
     @Override
@@ -84,22 +84,22 @@ public class Fav_Shlok_pager extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         data = bundle.getParcelableArrayList("Fav_shloks");
         chap_name = bundle.getStringArrayList("Fav_shlok_chap");
-        shlodata = bundle.getInt("fav_shlok_no");
+        startPosition = bundle.getInt("fav_shlok_no");
 
         shlok = Shlok.get();
 
-        tooltitle = findViewById(R.id.toolbarTitle);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
         rateItemButton = findViewById(R.id.btn_rate);
 
         appBarLayout = findViewById(R.id.appbar);
-        tab = findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         viewPager = findViewById(R.id.frameLayout);
         back = findViewById(R.id.back);
         layout = findViewById(R.id.lin);
         share = findViewById(R.id.share);
         share.setVisibility(View.GONE);
 
-        tooltitle.setTypeface(Typeface.createFromAsset(getAssets(), "NotoSansB.ttf"));
+        toolbarTitle.setTypeface(Typeface.createFromAsset(getAssets(), "NotoSansB.ttf"));
         progressBar = findViewById(R.id.progressbar);
 
 
@@ -138,10 +138,10 @@ public class Fav_Shlok_pager extends AppCompatActivity {
 
             appBarLayout.setBackgroundResource(R.drawable.four);
 
-            tooltitle.setTextColor(Color.WHITE);
+            toolbarTitle.setTextColor(Color.WHITE);
 
-            tab.setSelectedTabIndicatorColor(Color.WHITE);
-            tab.setTabTextColors(Color.parseColor("#ffffff"), Color.parseColor("#000000"));
+            tabLayout.setSelectedTabIndicatorColor(Color.WHITE);
+            tabLayout.setTabTextColors(Color.parseColor("#ffffff"), Color.parseColor("#000000"));
             back.setBackground(getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp));
 
             layout.setBackgroundResource(R.drawable.four);
@@ -158,13 +158,13 @@ public class Fav_Shlok_pager extends AppCompatActivity {
         }
 
 
-        tooltitle.setText(getResources().getString(R.string.fav_kahaniya));
+        toolbarTitle.setText(getResources().getString(R.string.fav_kahaniya));
 
         for (int i = 0; i < data.size(); i++) {
-            tab.addTab(tab.newTab().setText(chap_name.get(i)));
+            tabLayout.addTab(tabLayout.newTab().setText(chap_name.get(i)));
         }
 
-        adapter = new PlansPagerAdapter(getSupportFragmentManager(), tab.getTabCount(), data);
+        adapter = new PlansPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), data);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(1);
         progressBar.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class Fav_Shlok_pager extends AppCompatActivity {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                viewPager.setCurrentItem(shlodata);
+                viewPager.setCurrentItem(startPosition);
             }
         });
 
@@ -193,15 +193,15 @@ public class Fav_Shlok_pager extends AppCompatActivity {
             }
         };
 
-        listener.onTabSelected(tab.getTabAt(tab.getSelectedTabPosition()));
-        tab.addOnTabSelectedListener(listener);
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab));
+        listener.onTabSelected(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()));
+        tabLayout.addOnTabSelectedListener(listener);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        if (tab.getTabCount() == 2) {
-            tab.setTabMode(TabLayout.MODE_FIXED);
+        if (tabLayout.getTabCount() == 2) {
+            tabLayout.setTabMode(TabLayout.MODE_FIXED);
         } else {
 
-            tab.setTabMode(TabLayout.MODE_SCROLLABLE);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
 
     }
@@ -218,10 +218,10 @@ public class Fav_Shlok_pager extends AppCompatActivity {
     }
 
     private void removeTab(int posi) {
-        if (tab.getTabCount() >= 1) {
+        if (tabLayout.getTabCount() >= 1) {
 
-            if (posi < tab.getTabCount()) {
-                tab.removeTabAt(posi);
+            if (posi < tabLayout.getTabCount()) {
+                tabLayout.removeTabAt(posi);
 
 
                 adapter.removeTabPage(posi);
@@ -239,7 +239,7 @@ public class Fav_Shlok_pager extends AppCompatActivity {
 
 
         viewPager.setAdapter(adapter);
-        viewPager.setCurrentItem(tab.getSelectedTabPosition());
+        viewPager.setCurrentItem(tabLayout.getSelectedTabPosition());
 
         if (data.isEmpty()) {
 

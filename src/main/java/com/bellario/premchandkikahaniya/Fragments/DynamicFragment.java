@@ -30,13 +30,13 @@ import java.util.HashMap;
 import java.util.List;
 
 public class DynamicFragment extends Fragment {
-    private int val;
+    private int position;
     Session session;
-    private int o;
+    private int choice;
     private LinearLayout layout;
     private int p;
-    private String matlb;
-    private String sans;
+    private String meaning;
+    private String sid;
     private TextView matlab;
     private int chap_no;
     private List<Shlok> data = new ArrayList<>();
@@ -52,11 +52,11 @@ public class DynamicFragment extends Fragment {
     public DynamicFragment(){
 
     }
-    public  static DynamicFragment newInstance(int intValue, int chapno, List<Shlok> Shyyy){
+    public  static DynamicFragment newInstance(int position, int chapno, List<Shlok> stories){
         DynamicFragment dynamicFragment = new DynamicFragment();
         Bundle args = new Bundle();
-        args.putInt("someInt", intValue);
-        args.putParcelableArrayList("Fav_shls", (ArrayList<? extends Parcelable>) Shyyy);
+        args.putInt("someInt", position);
+        args.putParcelableArrayList("Fav_shls", (ArrayList<? extends Parcelable>) stories);
         args.putInt("Chapter_no.",chapno);
 
         dynamicFragment.setArguments(args);
@@ -67,7 +67,7 @@ public class DynamicFragment extends Fragment {
         super.onCreate(savedInstanceState);
         session  = new Session(getActivity());
         data = getArguments().getParcelableArrayList("Fav_shls");
-        val = getArguments().getInt("someInt",1);
+        position = getArguments().getInt("someInt",1);
         chap_no = getArguments().getInt("Chapter_no.",1);
 
 
@@ -82,7 +82,7 @@ public class DynamicFragment extends Fragment {
         preferences = getActivity().getSharedPreferences("com.Premchand_hin", Activity.MODE_PRIVATE);
         preferences= PreferenceManager.getDefaultSharedPreferences(getActivity());
         String value=preferences.getString("setting_title_font_size","Medium");
-        Chapters chap=gson.fromJson(json,Chapters.class);
+        Chapters chapters=gson.fromJson(json,Chapters.class);
 
         view = inflater.inflate(R.layout.fragment_dynamic, container, false);
         matlab=view.findViewById(R.id.matlab);
@@ -107,20 +107,20 @@ public class DynamicFragment extends Fragment {
 
         if(data.size() != 0)
         {
-            Shlok shlok=data.get(val);
-            sans=shlok.getSid();
-            matlb=shlok.getMatlab();
-            matlab.setText(Html.fromHtml(matlb));
+            Shlok shlok=data.get(position);
+            sid=shlok.getSid();
+            meaning=shlok.getMatlab();
+            matlab.setText(Html.fromHtml(meaning));
         }
 
-       if(chap!=null){
+       if(chapters!=null){
 
-            for (Chapter cpt : chap.getChapters()){
-                if (cpt.getId().equals(chap_no)) {
-                    Shlok sls=cpt.getShlok().get(val);
-                    sans=sls.getSid();
-                    matlb=sls.getMatlab();
-                    matlab.setText(Html.fromHtml(matlb));
+            for (Chapter chapter : chapters.getChapters()){
+                if (chapter.getId().equals(chap_no)) {
+                    Shlok shlok=chapter.getShlok().get(position);
+                    sid=shlok.getSid();
+                    meaning=shlok.getMatlab();
+                    matlab.setText(Html.fromHtml(meaning));
 
 
                 }
@@ -131,7 +131,7 @@ public class DynamicFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        int restoreY = preferences.getInt("scroll_position_teaxhings"+sans, 0);
+        int restoreY = preferences.getInt("scroll_position_teaxhings"+sid, 0);
         scrollView.post(new Runnable() {
             @Override
             public void run() {
@@ -144,7 +144,7 @@ public class DynamicFragment extends Fragment {
     public void onPause() {
         super.onPause();
         currentVisiblePosition = scrollView.getScrollY();
-        preferences.edit().putInt("scroll_position_teaxhings"+sans, currentVisiblePosition).apply();
+        preferences.edit().putInt("scroll_position_teaxhings"+sid, currentVisiblePosition).apply();
     }
 
     @Override
@@ -152,35 +152,35 @@ public class DynamicFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         layout= view.findViewById(R.id.linear);
         try {
-            o=Integer.parseInt(session.getData("CHOICES"));
+            choice=Integer.parseInt(session.getData("CHOICES"));
         }
         catch (Exception e){
 
         }
 
 
-        if(o==0)
+        if(choice==0)
         {
             layout.setBackgroundResource(R.drawable.eight);
         }
-        else if(o==1)
+        else if(choice==1)
         {
             layout.setBackgroundResource(R.drawable.nine);
         }
-        else if(o==2)
+        else if(choice==2)
         {
             layout.setBackgroundResource(R.drawable.one);
         }
-        else if(o==3)
+        else if(choice==3)
         {
             matlab.setTextColor(Color.WHITE);
             layout.setBackgroundResource(R.drawable.four);
         }
-        else if(o==4)
+        else if(choice==4)
         {
             layout.setBackgroundResource(R.drawable.threety);
         }
-        else if(o==5)
+        else if(choice==5)
         {
             layout.setBackgroundResource(R.drawable.ten);
         }
