@@ -30,13 +30,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Select_Activity extends AppCompatActivity {
-    private int positon;
+    private int chapterId;
     private ViewPager viewPager;
     private ArrayList<String> tabTitle = new ArrayList<>();
     private ArrayList<String> chapTitle = new ArrayList<>();
     private Gson gson = new Gson();
     private int no_of_tabs = 0;
-    Chapters chapter;
+    Chapters chapters;
 
     private ImageView rateItemButton;
     List<Shlok> shlokList = new ArrayList<>();
@@ -58,7 +58,7 @@ public class Select_Activity extends AppCompatActivity {
     private void init_UI() {
         session = new Session(this);
         AppBarLayout appBarLayout = findViewById(R.id.appbar);
-        TextView tooltitle = findViewById(R.id.toolbarTitle);
+        TextView toolbarTitle = findViewById(R.id.toolbarTitle);
         TabLayout tabLayout = findViewById(R.id.tabs);
         viewPager = findViewById(R.id.frameLayout);
         RelativeLayout re = findViewById(R.id.lin);
@@ -73,16 +73,16 @@ public class Select_Activity extends AppCompatActivity {
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         String value = preferences.getString("setting_title_font_size", "Medium");
         if (value.equals("Small")) {
-            tooltitle.setTextSize(20);
+            toolbarTitle.setTextSize(20);
             setTheme(R.style.PreferenceScreenSmall);
         } else if (value.equals("Large")) {
-            tooltitle.setTextSize(25);
+            toolbarTitle.setTextSize(25);
             setTheme(R.style.PreferenceScreenLArge);
         } else if (value.equals("Medium")) {
-            tooltitle.setTextSize(23);
+            toolbarTitle.setTextSize(23);
             setTheme(R.style.PreferenceScreenMedium);
         }
-        tooltitle.setTypeface(typeface);
+        toolbarTitle.setTypeface(typeface);
         try {
             choice = Integer.parseInt(session.getData("CHOICES"));
         } catch (Exception e) {
@@ -101,7 +101,7 @@ public class Select_Activity extends AppCompatActivity {
             re.setBackgroundResource(R.drawable.one);
         } else if (choice==3){
             appBarLayout.setBackgroundResource(R.drawable.four);
-            tooltitle.setTextColor(Color.WHITE);
+            toolbarTitle.setTextColor(Color.WHITE);
             tabLayout.setSelectedTabIndicatorColor(Color.WHITE);
             // Set a custom text color for the selected and unselected tabs
             tabLayout.setTabTextColors(Color.parseColor("#ffffff"), Color.parseColor("#000000"));
@@ -124,12 +124,12 @@ public class Select_Activity extends AppCompatActivity {
                 overridePendingTransition(0, 0);
             }
         });
-        positon = getIntent().getIntExtra("Chapter_ID", 0);
-        Log.e("POSITIONSFD", String.valueOf(positon));
+        chapterId = getIntent().getIntExtra("Chapter_ID", 0);
+        Log.e("POSITIONSFD", String.valueOf(chapterId));
         String response = session.getData("jsonstory");
-        chapter = gson.fromJson(response, Chapters.class);
-        if (chapter != null) {
-            for (Chapter chapter : chapter.getChapters()) {
+        chapters = gson.fromJson(response, Chapters.class);
+        if (chapters != null) {
+            for (Chapter chapter : chapters.getChapters()) {
                 tabTitle.add(chapter.getName());
             }
         }
@@ -137,16 +137,16 @@ public class Select_Activity extends AppCompatActivity {
             tabLayout.addTab(tabLayout.newTab().setText("खंड: "+i));
         }
         final Select_List_PagerAdapter adapter = new Select_List_PagerAdapter(getSupportFragmentManager(),
-                positon, tabLayout.getTabCount());
+                chapterId, tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(1);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        viewPager.setCurrentItem(positon - 1);
-        TabLayout.OnTabSelectedListener listner = new TabLayout.OnTabSelectedListener() {
+        viewPager.setCurrentItem(chapterId - 1);
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (chapter != null) {
-                    for (Chapter chapter : chapter.getChapters()) {
+                if (chapters != null) {
+                    for (Chapter chapter : chapters.getChapters()) {
                         if (chapter.getId().equals(tab.getPosition() + 1)) {
                             chapter_name1 = chapter.getName();
 
@@ -154,7 +154,7 @@ public class Select_Activity extends AppCompatActivity {
                     }
                 }
                 try {
-                    tooltitle.setText(chapter_name1);
+                    toolbarTitle.setText(chapter_name1);
                     Log.e("POSITIONSFD", String.valueOf(chapter_name1));
                 } catch (Exception e) {
                 }
@@ -171,8 +171,8 @@ public class Select_Activity extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         };
-        listner.onTabSelected(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()));
-        tabLayout.addOnTabSelectedListener(listner);
+        listener.onTabSelected(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()));
+        tabLayout.addOnTabSelectedListener(listener);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         if (tabLayout.getTabCount() == 2)

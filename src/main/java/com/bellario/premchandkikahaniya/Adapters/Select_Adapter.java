@@ -28,18 +28,18 @@ public class Select_Adapter extends RecyclerView.Adapter<Select_ViewHolder> {
     List<String> selectlist=new ArrayList<>();
     Context context;
     int chap_no;
-    private int mode,pageType;
+    private int mode,choice;
     private InterstitialAd mInterstitialAd;
 
     boolean adRemoved;
     Session session;
-    public Select_Adapter(Context context, List<String> selectlist,int chap_no,int pageType)
+    public Select_Adapter(Context context, List<String> selectlist,int chap_no,int choice)
     {
         this.context=context;
 
         this.selectlist=selectlist;
         this.chap_no=chap_no;
-        this.pageType=pageType;
+        this.choice=choice;
 
         session=new Session(context);
 
@@ -79,7 +79,7 @@ public class Select_Adapter extends RecyclerView.Adapter<Select_ViewHolder> {
         }
 
         holder.name.setText(current);
-        mode =pageType;
+        mode =choice;
 
         if(mode==3) {
             holder.name.setTextColor(Color.WHITE);

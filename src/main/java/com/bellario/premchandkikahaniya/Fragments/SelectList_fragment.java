@@ -25,9 +25,9 @@ public class SelectList_fragment extends Fragment {
 
 
 
-    private int val;
+    private int chapterId;
     Session session;
-    private int o;
+    private int choice;
     RecyclerView recyclerView;
     Select_Adapter select_adapter;
     RelativeLayout relativeLayout;
@@ -35,10 +35,10 @@ public class SelectList_fragment extends Fragment {
     private int chap_no;
 
 
-    public static SelectList_fragment newInstance(int i, int chapno) {
+    public static SelectList_fragment newInstance(int chapterId, int chapno) {
         SelectList_fragment sel_fragment = new SelectList_fragment();
         Bundle args = new Bundle();
-        args.putInt("someIntv", i);
+        args.putInt("someIntv", chapterId);
         args.putInt("Chapter_no.",chapno);
         sel_fragment.setArguments(args);
         return sel_fragment;
@@ -55,7 +55,7 @@ public class SelectList_fragment extends Fragment {
         super.onCreate(savedInstanceState);
         session  = new Session(getActivity());
         chap_no = getArguments().getInt("Chapter_no.",1);
-        val = getArguments().getInt("someIntv",1);
+        chapterId = getArguments().getInt("someIntv",1);
         Log.e("POSITIONSFD SELECTCreat",String.valueOf(chap_no));
 
 
@@ -65,55 +65,55 @@ public class SelectList_fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String json = session.getData("jsonstory");
-        Chapters chap=new Gson().fromJson(json,Chapters.class);
+        Chapters chapters=new Gson().fromJson(json,Chapters.class);
 
         view = inflater.inflate(R.layout.list_fragment, container, false);
         relativeLayout=view.findViewById(R.id.realateLayout);
         try {
-            o=Integer.parseInt(session.getData("CHOICES"));
+            choice=Integer.parseInt(session.getData("CHOICES"));
         }
         catch (Exception e){
 
         }
 
-        if(o==0)
+        if(choice==0)
         {
             relativeLayout.setBackgroundResource(R.drawable.eight);
         }
-        else if(o==1)
+        else if(choice==1)
         {
             relativeLayout.setBackgroundResource(R.drawable.nine);
         }
-        else if(o==2)
+        else if(choice==2)
         {
             relativeLayout.setBackgroundResource(R.drawable.one);
         }
-        else if(o==3)
+        else if(choice==3)
         {
             relativeLayout.setBackgroundResource(R.drawable.four);
         }
-        else if(o==4)
+        else if(choice==4)
         {
             relativeLayout.setBackgroundResource(R.drawable.threety);
         }
-        else if(o==5)
+        else if(choice==5)
         {
             relativeLayout.setBackgroundResource(R.drawable.ten);
         }
 
-        if(chap!=null){
+        if(chapters!=null){
 
-            for (Chapter cpt : chap.getChapters()){
-                if (cpt.getId().equals(val)) {
+            for (Chapter chapter : chapters.getChapters()){
+                if (chapter.getId().equals(chapterId)) {
 
-                    for (Shlok sl:cpt.getShlok())
-                        data.add(sl.getShlokname());
+                    for (Shlok shlok:chapter.getShlok())
+                        data.add(shlok.getShlokname());
                 }
             }
         }
         Log.e("POSITIONSFD SELECTFRAG",String.valueOf(data));
         recyclerView=view.findViewById(R.id.list);
-        select_adapter=new Select_Adapter(getActivity(),data,val,o);
+        select_adapter=new Select_Adapter(getActivity(),data,chapterId,choice);
         recyclerView.setAdapter(select_adapter);
         return view;
     }
