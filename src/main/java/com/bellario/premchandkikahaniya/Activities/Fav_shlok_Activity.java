@@ -37,8 +37,8 @@ public class Fav_shlok_Activity extends AppCompatActivity implements AlertDialog
     private int position;
     private RelativeLayout layout;
     private TextView no_fav_shloks;
-    private List<String> cgap = new ArrayList<>();
-    private Chapters chapter;
+    private List<String> chapterNames = new ArrayList<>();
+    private Chapters chapters;
     private ActionMode mActionMode;
     private Menu context_menu;
     private boolean isMultiSelect = false;
@@ -91,16 +91,16 @@ public class Fav_shlok_Activity extends AppCompatActivity implements AlertDialog
         pref = getApplicationContext().getSharedPreferences("favorite", MODE_PRIVATE);
         editor = pref.edit();
         String response = session.getData("jsonstory");
-        chapter = new Gson().fromJson(response, Chapters.class);
+        chapters = new Gson().fromJson(response, Chapters.class);
         allEntries = pref.getAll();
 
         for (Map.Entry<String, ?> entry : allEntries.entrySet()) {
-            if (chapter != null) {
-                for (Chapter chapter1 : chapter.getChapters()) {
+            if (chapters != null) {
+                for (Chapter chapter1 : chapters.getChapters()) {
                     for (Shlok shlok : chapter1.getShlok()) {
                         if (shlok.getSid().equals(entry.getKey()) && entry.getValue().equals(true)) {
                             data.add(shlok);
-                            cgap.add(shlok.getShlokname() + " / कहानी: " + shlok.getSid().substring(0, shlok.getSid().length() - 1) + " " + ":" + " " + chapter1.getName());
+                            chapterNames.add(shlok.getShlokname() + " / कहानी: " + shlok.getSid().substring(0, shlok.getSid().length() - 1) + " " + ":" + " " + chapter1.getName());
                         }
                     }
                 }
@@ -110,7 +110,7 @@ public class Fav_shlok_Activity extends AppCompatActivity implements AlertDialog
             no_fav_shloks.setVisibility(View.VISIBLE);
             no_fav_shloks.setTypeface(typeface);
         }
-        favShlokAdapter = new Fav_shlok_Adapter(data, cgap, getApplicationContext(), multiselect_list, choice);
+        favShlokAdapter = new Fav_shlok_Adapter(data, chapterNames, getApplicationContext(), multiselect_list, choice);
         recyclerView.setAdapter(favShlokAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
@@ -195,15 +195,15 @@ public class Fav_shlok_Activity extends AppCompatActivity implements AlertDialog
     private void change() {
         int length = multiselect_list.size();
         for (int i = 0; i < length; i++) {
-            Shlok user = multiselect_list.get(i);
-            user.setRated(user.getSid(), false);
-            pref.edit().remove(user.getSid()).commit();
+            Shlok shlok = multiselect_list.get(i);
+            shlok.setRated(shlok.getSid(), false);
+            pref.edit().remove(shlok.getSid()).commit();
         }
 
     }
 
     private void refreshAdapter() {
-        favShlokAdapter.selected_usersList = multiselect_list;
+        favShlokAdapter.selectedList = multiselect_list;
         favShlokAdapter.data = data;
         favShlokAdapter.notifyDataSetChanged();
     }
@@ -217,7 +217,7 @@ public class Fav_shlok_Activity extends AppCompatActivity implements AlertDialog
             int length = multiselect_list.size();
             if (length > 0) {
                 for (int i = 0; i < length; i++) {
-                    cgap.remove(data.indexOf(multiselect_list.get(i)));
+                    chapterNames.remove(data.indexOf(multiselect_list.get(i)));
                     data.remove(multiselect_list.get(i));
 
                 }

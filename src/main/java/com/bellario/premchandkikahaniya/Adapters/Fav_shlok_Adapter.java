@@ -26,14 +26,14 @@ public class Fav_shlok_Adapter extends RecyclerView.Adapter<Fav_shlok_Adapter.My
     public List<Shlok> data;
     private List<String> chapterNames;
     private Context context;
-    public ArrayList<Shlok>selected_usersList=new ArrayList<>();
+    public ArrayList<Shlok>selectedList=new ArrayList<>();
     private int mode;
 
-    public Fav_shlok_Adapter(List<Shlok> data, List<String> chapterNames, Context context, ArrayList<Shlok>selected_usersList, int mode) {
+    public Fav_shlok_Adapter(List<Shlok> data, List<String> chapterNames, Context context, ArrayList<Shlok>selectedList, int mode) {
         this.data = data;
         this.chapterNames = chapterNames;
         this.context = context;
-        this.selected_usersList = selected_usersList;
+        this.selectedList = selectedList;
         this.mode=mode;
     }
 
@@ -50,7 +50,7 @@ public class Fav_shlok_Adapter extends RecyclerView.Adapter<Fav_shlok_Adapter.My
 
         if(mode==0)
         {
-        if(selected_usersList.contains(data.get(position)))
+        if(selectedList.contains(data.get(position)))
         {
             Log.e("REMOVERD","yes");
             holder.ll_listitem.setBackgroundColor(ContextCompat.getColor(context,R.color.list_item_selected_state));
@@ -66,7 +66,7 @@ public class Fav_shlok_Adapter extends RecyclerView.Adapter<Fav_shlok_Adapter.My
         }
         else if(mode==1)
         {
-        if(selected_usersList.contains(data.get(position)))
+        if(selectedList.contains(data.get(position)))
         {
             holder.ll_listitem.setBackgroundColor(ContextCompat.getColor(context,R.color.list_item_selected_state));
 
@@ -80,7 +80,7 @@ public class Fav_shlok_Adapter extends RecyclerView.Adapter<Fav_shlok_Adapter.My
         else if(mode==2)
         {
 
-        if(selected_usersList.contains(data.get(position)))
+        if(selectedList.contains(data.get(position)))
         {
             holder.ll_listitem.setBackgroundColor(ContextCompat.getColor(context,R.color.list_item_selected_state));
 
@@ -93,7 +93,7 @@ public class Fav_shlok_Adapter extends RecyclerView.Adapter<Fav_shlok_Adapter.My
         }
         else if(mode==3)
         {
-        if(selected_usersList.contains(data.get(position)))
+        if(selectedList.contains(data.get(position)))
         {
             holder.ll_listitem.setBackgroundColor(ContextCompat.getColor(context,R.color.colorPrimaryDark));
 
@@ -102,13 +102,13 @@ public class Fav_shlok_Adapter extends RecyclerView.Adapter<Fav_shlok_Adapter.My
         {
             holder.ll_listitem.setBackgroundColor(Color.TRANSPARENT);
             holder.imageView.setBackgroundResource(R.drawable.four);
-            holder.title.setTextColor(Color.WHITE);
-            holder.genre.setTextColor(Color.WHITE);
+            holder.shlokNo.setTextColor(Color.WHITE);
+            holder.chapterName.setTextColor(Color.WHITE);
         }
         }
         else if(mode==4)
         {
-        if(selected_usersList.contains(data.get(position)))
+        if(selectedList.contains(data.get(position)))
         {
             holder.ll_listitem.setBackgroundColor(ContextCompat.getColor(context,R.color.list_item_selected_state));
 
@@ -121,7 +121,7 @@ public class Fav_shlok_Adapter extends RecyclerView.Adapter<Fav_shlok_Adapter.My
         }
         else if(mode==5)
         {
-        if(selected_usersList.contains(data.get(position)))
+        if(selectedList.contains(data.get(position)))
         {
             holder.ll_listitem.setBackgroundColor(ContextCompat.getColor(context,R.color.list_item_selected_state));
 
@@ -132,7 +132,7 @@ public class Fav_shlok_Adapter extends RecyclerView.Adapter<Fav_shlok_Adapter.My
             holder.imageView.setBackgroundResource(R.drawable.ten);
         }
         }
-        holder.genre.setText(chapterNames.get(position).toUpperCase());
+        holder.chapterName.setText(chapterNames.get(position).toUpperCase());
 
     }
 
@@ -143,8 +143,8 @@ public class Fav_shlok_Adapter extends RecyclerView.Adapter<Fav_shlok_Adapter.My
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         LinearLayout ll_listitem;
-        TextView title;
-        TextView genre;
+        TextView shlokNo;
+        TextView chapterName;
         public TextView year;
         View imageView;
 
@@ -153,8 +153,8 @@ public class Fav_shlok_Adapter extends RecyclerView.Adapter<Fav_shlok_Adapter.My
 
             view. setOnClickListener(MyViewHolder.this);
             view.setLongClickable(true);
-            title = view.findViewById(R.id.Shlok_no);
-            genre = view.findViewById(R.id.chapter_name);
+            shlokNo = view.findViewById(R.id.Shlok_no);
+            chapterName = view.findViewById(R.id.chapter_name);
             ll_listitem=view.findViewById(R.id.ll_listitem);
             imageView=view.findViewById(R.id.imageback);
         }

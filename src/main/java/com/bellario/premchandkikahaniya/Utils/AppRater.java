@@ -41,13 +41,13 @@ public class AppRater {
 
         if (launch_count > LAUNCHES_UNTIL_PROMPT) {
             editor.putLong("launch_count", 0);
-            showRateDialog(context, editor,other_appsList);
+            showOtherAppsDialog(context, editor,other_appsList);
         }
 
         editor.commit();
     }
 
-    private static void showRateDialog(final Context context, final SharedPreferences.Editor editor, List<Other_apps> other_appsList) {
+    private static void showOtherAppsDialog(final Context context, final SharedPreferences.Editor editor, List<Other_apps> other_appsList) {
         View view = LayoutInflater.from(context).inflate(R.layout.other_apps_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(view);
